@@ -310,8 +310,8 @@ public class nemtrivik extends JPanel {
 
 		                    ResultSet kveri = stat.executeQuery("select dolgozo.torzsszam as torzsszam, "
 		                    		+ "dolgozo.veznev as vezeteknev, dolgozo.keresztnev as keresztnev from "
-		                    		+ "dolgozo where dolgozo.torzsszam not in (select torzsszam from telefon) AND "
-		                    		+ "dolgozo.torzsszam not in (select torzsszam from szamitogep);");
+		                    		+ "dolgozo where dolgozo.torzsszam not in (select torzsszam from telefon where torzsszam is not null) AND "
+		                    		+ "dolgozo.torzsszam not in (select torzsszam from szamitogep where torzsszam is not null);");
 
 		                    
 		                    int sorok = 0;
@@ -396,8 +396,8 @@ public class nemtrivik extends JPanel {
 		                    ResultSet kveri = stat.executeQuery("select helyiseg.epulet as epulet, "
 		                    		+ "helyiseg.ajtoszam as ajtoszam from "
 		                    		+ "helyiseg where ((epulet, ajtoszam) not in (select epulet, ajtoszam "
-		                    		+ "from szamitogep) AND (epulet, ajtoszam) not in (select epulet, ajtoszam "
-		                    		+ "from telefon));");
+		                    		+ "from szamitogep where epulet is not null) AND (epulet, ajtoszam) not in (select epulet, ajtoszam "
+		                    		+ "from telefon where epulet is not null));");
 
 		                    
 		                    int sorok = 0;
