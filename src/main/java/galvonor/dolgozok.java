@@ -160,6 +160,10 @@ public class dolgozok extends JPanel{
 
 	class SQL_modosit implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
+			if (LekerdezesList.getSelectedIndex() < 0) {
+				InsertArea.setText("előbb válassz sort a listából!");
+				return;
+			}
 			try {	if (DBeosztas.getText().equals("")) {DBeosztas.setText("NULL");}
 					if (DSzervezet.getText().equals("")) {DSzervezet.setText("NULL");}
 					if (DVezetek.getText().equals("")) {DVezetek.setText("NULL");}
@@ -182,6 +186,7 @@ public class dolgozok extends JPanel{
 				modositas.setInt(7, regi_torzsszam);
 				modositas.executeUpdate();
 				modositas.close();
+				regi_torzsszam=Integer.valueOf(DTorzsszam.getText());
 				int Lekindex = LekerdezesList.getSelectedIndex();
 				if (Lekindex >= 0) {
 					LekerdezesList.replaceItem(DTorzsszam.getText()+";"

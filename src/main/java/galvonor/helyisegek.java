@@ -224,7 +224,8 @@ public class helyisegek extends JPanel {
 	                    // selecteles
 	                            int Lekindex = LekerdezesList.getSelectedIndex();
 
-	                            LekerdezesList.delItem(Lekindex);
+	                            if (Lekindex >= 0)
+	                            	LekerdezesList.delItem(Lekindex);
 	                    
 
 	                    InsertArea.setText("ok!");
@@ -248,6 +249,10 @@ public class helyisegek extends JPanel {
 	    	@Override
 	    	public void actionPerformed(ActionEvent e) {
 
+	    		if (LekerdezesList.getSelectedIndex() < 0) {
+	    			InsertArea.setText("előbb válassz sort a listából!");
+	    			return;
+	    		}
 	    		// adatok kiolvasása az inputról, majd a sor updateje
 	    		try {
 	    			
@@ -271,6 +276,8 @@ public class helyisegek extends JPanel {
 	    			modositas.setString(6, regi_ajtoszam);
 	    			modositas.executeUpdate();
 	    			modositas.close();
+	    			regi_epulet = DEpulet.getText();
+	    			regi_ajtoszam = DAjtoszam.getText();
 	    			
 	    			int Lekindex = LekerdezesList.getSelectedIndex();
 

@@ -82,7 +82,7 @@ public class szamitogepek extends JPanel{
 				ps.executeUpdate();
 				ps.close();
 				int Lekindex = LekerdezesList.getSelectedIndex();
-				LekerdezesList.delItem(Lekindex);
+				if(Lekindex >= 0){ LekerdezesList.delItem(Lekindex); }
 				InsertArea.setText("ok!");
 			}
 			catch(SQLException error){
@@ -95,6 +95,7 @@ public class szamitogepek extends JPanel{
 	class SQL_modosit implements ActionListener{
 
 		public void actionPerformed(ActionEvent e){
+			if(LekerdezesList.getSelectedIndex() < 0){ InsertArea.setText("előbb válassz sort a listából!"); return; }
 			try {
 				if(DAljzatszam.getText().equals("")){ DAljzatszam.setText("NULL"); }
 				if(DTipus.getText().equals("")){ DTipus.setText("NULL"); }
@@ -119,6 +120,7 @@ public class szamitogepek extends JPanel{
 					ps.executeUpdate();
 					ps.close();
 				}	
+				regi_leltariszam = Integer.valueOf(DLeltariszam.getText());
 				int Lekindex = LekerdezesList.getSelectedIndex();
 				LekerdezesList.replaceItem(DLeltariszam.getText()+";"+DTipus.getText()+";"+DEpulet.getSelectedItem()+";"+DAjtoszam.getSelectedItem()+";"+DAljzatszam.getText()+";"+DTorzsszam2.getSelectedItem(), Lekindex);
 				LekerdezesList.select(Lekindex);
@@ -247,6 +249,7 @@ public class szamitogepek extends JPanel{
 	}
 	class SQL_felvesz implements ActionListener{
 		public void actionPerformed(ActionEvent e){
+			if(DEpulet.getItemCount() == 0){ InsertArea.setText("előbb: mindet lekérdezi!"); return; }
 			try {
 				if(DAljzatszam.getText().equals("")){ DAljzatszam.setText("NULL"); }
 				if(DTipus.getText().equals("")){ DTipus.setText("NULL"); }

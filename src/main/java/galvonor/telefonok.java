@@ -146,7 +146,7 @@ class SQL_torol implements ActionListener {
             ps.executeUpdate();
             ps.close();
             int Lekindex = LekerdezesList.getSelectedIndex(); 
-            LekerdezesList.delItem(Lekindex);
+            if (Lekindex >= 0) LekerdezesList.delItem(Lekindex);
             InsertArea.setText("ok!");
          } catch( SQLException e1 ) {
             e1.printStackTrace();
@@ -158,6 +158,7 @@ class SQL_torol implements ActionListener {
 
 class SQL_modosit implements ActionListener {
     public void actionPerformed( ActionEvent e ) {  
+         if (LekerdezesList.getSelectedIndex() < 0) { InsertArea.setText( "előbb válassz sort a listából!" ); return; }
          try {
             if (DAljzatszam.getText().equals("")) DAljzatszam.setText("NULL");
             if (!DEpulet.getSelectedItem().equals("null")) {
@@ -181,6 +182,7 @@ class SQL_modosit implements ActionListener {
                 ps.executeUpdate();
                 ps.close();
             }
+            regi_telefonszam = Integer.valueOf(DTelefonszam.getText());
             int Lekindex = LekerdezesList.getSelectedIndex();
             LekerdezesList.replaceItem(
             DTelefonszam.getText() + ";"
@@ -300,6 +302,7 @@ class SQL_lekerdez implements ActionListener {
 
 class SQL_felvesz implements ActionListener { 
     public void actionPerformed( ActionEvent e ) { 
+    if (DEpulet.getItemCount() == 0) { InsertArea.setText( "előbb: mindet lekérdezi!" ); return; }
     try {
         if (DAljzatszam.getText().equals("")) DAljzatszam.setText("NULL");
         if (!DEpulet.getSelectedItem().equals("null")) {

@@ -45,6 +45,9 @@ public class dolgozokTest {
 		Seged.nyom(p.modosit);
 		assertEquals("3;titkar;HR;Nagy;Bela;Pecs", p.LekerdezesList.getItem(1));
 		assertEquals("1;mernok;IT;Kiss;Anna;Budapest\n3;titkar;HR;Nagy;Bela;Pecs\n", Seged.tabla(stat, "SELECT * FROM dolgozo ORDER BY torzsszam"));
+		p.DLakcim.setText("Szeged");
+		Seged.nyom(p.modosit);
+		assertEquals("3;titkar;HR;Nagy;Bela;Szeged\n", Seged.tabla(stat, "SELECT * FROM dolgozo WHERE torzsszam = 3"));
 
 		Seged.nyom(p.torol);
 		assertArrayEquals(new String[] {"1;mernok;IT;Kiss;Anna;Budapest"}, p.LekerdezesList.getItems());
@@ -53,6 +56,19 @@ public class dolgozokTest {
 		Seged.nyom(p.mezotTorol);
 		assertEquals("", p.DTorzsszam.getText() + p.DBeosztas.getText() + p.DSzervezet.getText()
 				+ p.DVezetek.getText() + p.DKereszt.getText() + p.DLakcim.getText());
+	}
+
+	@Test
+	public void kivalasztas_nelkul_nem_modosit() throws Exception {
+		Statement stat = Seged.alapadatok("helyiseg", "dolgozo");
+		dolgozok p = new dolgozok(stat);
+		Seged.nyom(p.lekerdezall);
+		Seged.valaszt(p.LekerdezesList, 0);
+		Seged.nyom(p.lekerdezall);
+		kitolt(p, "4", "igazgato", "IT", "Kovacs", "Dora", "Eger");
+		Seged.nyom(p.modosit);
+		assertEquals("előbb válassz sort a listából!", p.InsertArea.getText());
+		assertEquals("1\n2\n3\n", Seged.tabla(stat, "SELECT torzsszam FROM dolgozo ORDER BY torzsszam"));
 	}
 
 	@Test

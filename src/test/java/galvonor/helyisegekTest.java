@@ -45,6 +45,9 @@ public class helyisegekTest {
 		Seged.nyom(p.modosit);
 		assertEquals("B;2;Raktar;30", p.LekerdezesList.getItem(1));
 		assertEquals("A;101;Iroda;20\nB;2;Raktar;30\n", Seged.tabla(stat, "SELECT * FROM helyiseg ORDER BY epulet"));
+		p.DNev.setText("Tarolo");
+		Seged.nyom(p.modosit);
+		assertEquals("A;101;Iroda;20\nB;2;Tarolo;30\n", Seged.tabla(stat, "SELECT * FROM helyiseg ORDER BY epulet"));
 
 		Seged.nyom(p.torol);
 		assertArrayEquals(new String[] {"A;101;Iroda;20"}, p.LekerdezesList.getItems());
@@ -52,6 +55,20 @@ public class helyisegekTest {
 
 		Seged.nyom(p.mezotTorol);
 		assertEquals("", p.DEpulet.getText() + p.DAjtoszam.getText() + p.DNev.getText() + p.DAlapterulet.getText());
+	}
+
+	@Test
+	public void kivalasztas_nelkul_modosit_torol() throws Exception {
+		Statement stat = Seged.alapadatok("helyiseg", "dolgozo");
+		helyisegek p = new helyisegek(stat);
+		Seged.nyom(p.lekerdezall);
+		kitolt(p, "C", "1", "Uj", "10");
+		Seged.nyom(p.modosit);
+		assertEquals("előbb válassz sort a listából!", p.InsertArea.getText());
+		kitolt(p, "A", "102", "", "");
+		Seged.nyom(p.torol);
+		assertEquals("ok!", p.InsertArea.getText());
+		assertEquals("A;101;Iroda;20\nB;1;Raktar;30\n", Seged.tabla(stat, "SELECT * FROM helyiseg ORDER BY epulet"));
 	}
 
 	@Test

@@ -62,6 +62,11 @@ public class szamitogepekTest {
 		Seged.nyom(p.modosit);
 		assertEquals("22222222;Laptop;B;1;7;2", p.LekerdezesList.getItem(1));
 		assertEquals("11111111;PC;A;101;5;1\n22222222;Laptop;B;1;7;2\n", Seged.tabla(p.stat, "SELECT * FROM szamitogep ORDER BY leltariszam"));
+		p.DLeltariszam.setText("33333333");
+		Seged.nyom(p.modosit);
+		p.DAljzatszam.setText("8");
+		Seged.nyom(p.modosit);
+		assertEquals("11111111;PC;A;101;5;1\n33333333;Laptop;B;1;8;2\n", Seged.tabla(p.stat, "SELECT * FROM szamitogep ORDER BY leltariszam"));
 
 		Seged.nyom(p.torol);
 		assertArrayEquals(new String[] {"11111111;PC;A;101;5;1"}, p.LekerdezesList.getItems());
@@ -70,6 +75,24 @@ public class szamitogepekTest {
 		Seged.nyom(p.mezotTorol);
 		assertEquals("||null|0||NULL", p.DLeltariszam.getText() + "|" + p.DTipus.getText() + "|" + p.DEpulet.getSelectedItem()
 				+ "|" + p.DAjtoszam.getSelectedItem() + "|" + p.DAljzatszam.getText() + "|" + p.DTorzsszam2.getSelectedItem());
+	}
+
+	@Test
+	public void kivalasztas_nelkul() throws Exception {
+		Statement stat = Seged.alapadatok("helyiseg", "dolgozo", "szamitogep");
+		szamitogepek p = new szamitogepek(stat);
+		p.DLeltariszam.setText("11111111");
+		Seged.nyom(p.felvesz);
+		assertEquals("előbb: mindet lekérdezi!", p.InsertArea.getText());
+		stat.executeUpdate("INSERT INTO szamitogep VALUES (11111111, 'PC', 'A', 101, 5, 1), (22222222, 'PC', 'A', 102, 6, 2)");
+		Seged.nyom(p.lekerdezall);
+		p.DAljzatszam.setText("7");
+		Seged.nyom(p.modosit);
+		assertEquals("előbb válassz sort a listából!", p.InsertArea.getText());
+		p.DLeltariszam.setText("22222222");
+		Seged.nyom(p.torol);
+		assertEquals("ok!", p.InsertArea.getText());
+		assertEquals("11111111;PC;A;101;5;1\n", Seged.tabla(stat, "SELECT * FROM szamitogep"));
 	}
 
 	@Test

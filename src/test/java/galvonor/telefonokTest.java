@@ -57,6 +57,11 @@ public class telefonokTest {
 		Seged.nyom(p.modosit);
 		assertEquals("1002;B;1;7;2", p.LekerdezesList.getItem(1));
 		assertEquals("1001;A;101;5;1\n1002;B;1;7;2\n", Seged.tabla(p.stat, "SELECT * FROM telefon ORDER BY telefonszam"));
+		p.DTelefonszam.setText("1003");
+		Seged.nyom(p.modosit);
+		p.DAljzatszam.setText("8");
+		Seged.nyom(p.modosit);
+		assertEquals("1001;A;101;5;1\n1003;B;1;8;2\n", Seged.tabla(p.stat, "SELECT * FROM telefon ORDER BY telefonszam"));
 
 		Seged.nyom(p.torol);
 		assertArrayEquals(new String[] {"1001;A;101;5;1"}, p.LekerdezesList.getItems());
@@ -65,6 +70,24 @@ public class telefonokTest {
 		Seged.nyom(p.mezotTorol);
 		assertEquals("|null|0||NULL", p.DTelefonszam.getText() + "|" + p.DEpulet.getSelectedItem() + "|"
 				+ p.DAjtoszam.getSelectedItem() + "|" + p.DAljzatszam.getText() + "|" + p.DTorzsszam2.getSelectedItem());
+	}
+
+	@Test
+	public void kivalasztas_nelkul() throws Exception {
+		Statement stat = Seged.alapadatok("helyiseg", "dolgozo", "telefon");
+		telefonok p = new telefonok(stat);
+		p.DTelefonszam.setText("1001");
+		Seged.nyom(p.felvesz);
+		assertEquals("előbb: mindet lekérdezi!", p.InsertArea.getText());
+		stat.executeUpdate("INSERT INTO telefon VALUES (1001, 'A', 101, 5, 1), (1002, 'A', 102, 6, 2)");
+		Seged.nyom(p.lekerdezall);
+		p.DAljzatszam.setText("7");
+		Seged.nyom(p.modosit);
+		assertEquals("előbb válassz sort a listából!", p.InsertArea.getText());
+		p.DTelefonszam.setText("1002");
+		Seged.nyom(p.torol);
+		assertEquals("ok!", p.InsertArea.getText());
+		assertEquals("1001;A;101;5;1\n", Seged.tabla(stat, "SELECT * FROM telefon"));
 	}
 
 	@Test
