@@ -60,7 +60,7 @@ public class munkahely extends JFrame {
 		JPanel szamitogep = new szamitogepek(stmt);
 		JPanel nemtrivi = new nemtrivik(stmt);
 		
-		getContentPane().add((tabbedPane));
+		getContentPane().add(tabbedPane);
 		tabbedPane.addTab("helyiseg",helyiseg);
 		tabbedPane.addTab("dolgozo",dolgozo);
 		tabbedPane.addTab("telefon",telefon);
